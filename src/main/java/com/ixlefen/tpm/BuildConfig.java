@@ -1,0 +1,5 @@
+package com.ixlefen.tpm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
