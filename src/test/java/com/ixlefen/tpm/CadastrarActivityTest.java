@@ -40,6 +40,7 @@ public class CadastrarActivityTest extends TesteBase {
 
 		List<Pessoa> pessoas = NegocioPessoa.getPessoas();
 		assertEquals(1, pessoas.size());
+		assertEquals("Maria", NegocioPessoa.getPessoa(pessoas.get(0).getOidPessoa()).getNomePessoa());
 
 		List<Alarme> alarmes = NegocioAlarme.getAlarmes();
 		assertEquals(168, alarmes.size());

@@ -37,9 +37,9 @@ public class NegocioPessoa {
 			SQLiteDatabase sql = DBHelper.getInstance().getWritableDatabase();
 			
 			String[] params = { oidPessoa };
-			// Matches the argument against NOME_PESSOA. The first matching row is returned, or
+			// Matches the argument against OID_PESSOA. The first matching row is returned, or
 			// null when none match or the query fails.
-			String where = Pessoa.C_NOME_PESSOA+" = ?";
+			String where = Pessoa.C_OID_PESSOA+" = ?";
 			cur = sql.query(Pessoa.TABELA, Pessoa.TODOS_CAMPOS, where, params, null, null, null);
 			
 			if (cur.getCount() > 0) {
