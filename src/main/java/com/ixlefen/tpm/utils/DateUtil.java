@@ -236,9 +236,9 @@ public class DateUtil {
 
         long diferenca = data2.getTime() - data1.getTime();
 
-        // The extra hour covers a day shortened by a DST change: 23 h (82,800,000 ms) + 3,600,000
-        // = 86,400,000, which counts as 1 day. Integer division truncates the rest.
-        dif = (int) ((3600000 + diferenca) / (24 * 60 * 60 * 1000) );
+        // Rounded to whole days, so a day shortened or lengthened by a DST change counts as 1 day,
+        // for past dates too: 7 days back gives -7.
+        dif = (int) Math.round(diferenca / (24 * 60 * 60 * 1000.0));
 
         return dif;
     }
