@@ -1,5 +1,6 @@
 package com.ixlefen.tpm.model;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -7,11 +8,14 @@ import com.ixlefen.tpm.controllers.Log;
 import com.ixlefen.tpm.struct.TipoLog;
 import com.ixlefen.tpm.struct.TipoOrigem;
 import com.ixlefen.tpm.utils.DBHelper;
+import com.ixlefen.tpm.utils.DateUtil;
 import com.ixlefen.tpm.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Classe de negociação da entidade Log.
@@ -22,9 +26,35 @@ public final class NegocioLog extends BaseNegocio {
 	private NegocioLog() { }
 
 	public static void inserir(TipoLog tipoLog, TipoOrigem tipoOrigem, Exception e) {
+		inserir(tipoLog, tipoOrigem, e.toString());
 	}
 
 	public static void inserir(TipoLog tipoLog, TipoOrigem tipoOrigem, String mensaje) {
+		SQLiteDatabase db = DBHelper.getInstance().getWritableDatabase();
+		String agora = DateUtil.dateToString(new Date(), DateUtil.DATE_PATTERN_BD);
+
+		// O mesmo tipo, origem e mensagem soma uma ocorrencia na linha ja gravada
+		Log filtro = new Log();
+		filtro.setCodTipoLog(tipoLog.getTipoLog());
+		filtro.setCodOrigen(tipoOrigem.getTipoOrigem());
+		filtro.setDesMensaje(mensaje);
+		List<Log> existentes = obtenerLog(filtro);
+
+		ContentValues cv = new ContentValues();
+		cv.put(Log.C_FEC_ULTIMA_OCURRENCIA, agora);
+		if (existentes.isEmpty()) {
+			cv.put(Log.C_OID_LOG, UUID.randomUUID().toString());
+			cv.put(Log.C_COD_TIPO_LOG, tipoLog.getTipoLog());
+			cv.put(Log.C_COD_ORIGEN, tipoOrigem.getTipoOrigem());
+			cv.put(Log.C_DES_MENSAJE, mensaje);
+			cv.put(Log.C_FEC_PRIMERA_OCURRENCIA, agora);
+			cv.put(Log.C_NUM_CANT_OCURRENCIAS, 1);
+			db.insert(Log.TABELA, null, cv);
+		} else {
+			Log existente = existentes.get(0);
+			cv.put(Log.C_NUM_CANT_OCURRENCIAS, existente.getNumCantOcurrencias() + 1);
+			db.update(Log.TABELA, cv, Log.C_OID_LOG + " = ?", new String[] { existente.getOidLog() });
+		}
 	}
 
 	public static List<Log> obtenerLog(Log log) {
