@@ -33,7 +33,7 @@ public final class NegocioLog extends BaseNegocio {
 		SQLiteDatabase db = DBHelper.getInstance().getWritableDatabase();
 		String agora = DateUtil.dateToString(new Date(), DateUtil.DATE_PATTERN_BD);
 
-		// O mesmo tipo, origem e mensagem soma uma ocorrencia na linha ja gravada
+		// O mesmo tipo, origem e mensagem soma uma ocorrência na linha já gravada
 		Log filtro = new Log();
 		filtro.setCodTipoLog(tipoLog.getTipoLog());
 		filtro.setCodOrigen(tipoOrigem.getTipoOrigem());
