@@ -61,16 +61,13 @@ public class FragmentMainTest extends TesteBase {
 		assertEquals(View.GONE, controller.get().findViewById(R.id.imgBaby).getVisibility());
 		assertFaixa(R.drawable.risco0, COR_NORMAL);
 
-		retomarCom(13);
-		assertFaixa(R.drawable.risco0, COR_NORMAL);
-		retomarCom(12);
-		assertFaixa(R.drawable.risco1, COR_NORMAL);
-		retomarCom(8);
-		assertFaixa(R.drawable.risco1, COR_NORMAL);
-		retomarCom(7);
-		assertFaixa(R.drawable.risco2, COR_NORMAL);
-		retomarCom(3);
-		assertFaixa(R.drawable.risco2, COR_NORMAL);
+		// Days left and the image of each band's edges.
+		int[][] faixas = { { 13, R.drawable.risco0 }, { 12, R.drawable.risco1 }, { 8, R.drawable.risco1 },
+				{ 7, R.drawable.risco2 }, { 3, R.drawable.risco2 } };
+		for (int[] faixa : faixas) {
+			retomarCom(faixa[0]);
+			assertFaixa(faixa[1], COR_NORMAL);
+		}
 		retomarCom(2);
 		assertFaixa(R.drawable.risco3, COR_NORMAL);
 		assertEquals(controller.get().getResources().getQuantityString(R.plurals.inicio_inferno, 2, 2), texto(R.id.txtTituloInfernoComeca));
