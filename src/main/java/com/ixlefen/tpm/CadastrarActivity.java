@@ -198,13 +198,24 @@ public class CadastrarActivity extends Fragment {
 			return;
 		}
 		
+		// A date typed by hand leaves no picked date; checked before the saved data is replaced.
+		if(mDataSelecionada == null) {
+			MessageUtil.showError(getActivity(), R.string.erro_selecione_uma_data);
+			return;
+		}
+
+		// Parsed before the saved data is replaced, so a cycle that is not an int leaves it.
+		final int qtdDiasCiclo;
+		try {
+			qtdDiasCiclo = Integer.valueOf(edtCiclo.getText().toString());
+		} catch (NumberFormatException e) {
+			MessageUtil.showError(getActivity(), R.string.erro_ciclo_invalido);
+			return;
+		}
+		
 		NegocioPessoa.limpar();
 		
 		NegocioPessoa.inserirPessoa(pessoa);
-
-		// Integer.valueOf throws NumberFormatException for text that is not an int, and by then
-		// the person is already stored.
-		final int qtdDiasCiclo = Integer.valueOf(edtCiclo.getText().toString());
 		
 		alarm.cancelarAlarm(getActivity());
 		

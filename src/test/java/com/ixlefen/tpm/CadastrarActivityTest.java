@@ -2,7 +2,6 @@ package com.ixlefen.tpm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,28 +65,46 @@ public class CadastrarActivityTest extends TesteBase {
 	}
 
 	@Test
-	public void errosDoFormulario() {
-		iniciar();
+	public void errosDoFormularioGuardamOCadastroAnterior() {
+		cadastrar("Maria", "28", diasAtras(10));
+		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_cadastro));
+		shadowOf(Looper.getMainLooper()).idle();
 		// Focusing the date field opens the calendar too.
 		campo(R.id.edtData).requestFocus();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof CalendarPickerView);
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-		// An empty field: an error dialog, and nothing is stored.
-		campo(R.id.edtNome).setText("Maria");
+		// An empty field.
+		campo(R.id.edtNome).setText("Ana");
 		campo(R.id.edtData).setText("01/01/26");
 		clicarSalvar();
 		assertEquals(texto(R.string.preencha_todos_os_campos), mensagemDoUltimoDialogo());
-		assertNull(NegocioPessoa.getPessoas());
+		assertCadastroDeMaria();
 
 		// A date typed, none picked in the calendar.
 		campo(R.id.edtCiclo).setText("28");
 		clicarSalvar();
 		assertEquals(texto(R.string.erro_selecione_uma_data), mensagemDoUltimoDialogo());
-		assertNull(NegocioAlarme.getAlarmes());
-		assertEquals(0, alarmesAgendados());
+		assertCadastroDeMaria();
+
+		// A date picked, and a cycle too long for an int.
+		controller.get().findViewById(R.id.icData).performClick();
+		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+		((CalendarPickerView) shadowOf(dialogo).getView()).selectDate(diasAtras(3));
+		dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		campo(R.id.edtCiclo).setText("99999999999");
+		clicarSalvar();
+		assertEquals(texto(R.string.erro_ciclo_invalido), mensagemDoUltimoDialogo());
+		assertCadastroDeMaria();
 		assertFalse(fragmentAtual() instanceof FragmentMain_);
+	}
+
+	private void assertCadastroDeMaria() {
+		assertEquals("Maria", NegocioPessoa.getPessoas().get(0).getNomePessoa());
+		assertEquals(168, NegocioAlarme.getAlarmes().size());
+		assertEquals(2, alarmesAgendados());
 	}
 
 	/** Fills the form, picks the date in the calendar dialog that icData opens and saves. */
