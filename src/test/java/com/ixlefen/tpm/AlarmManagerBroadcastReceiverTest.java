@@ -11,14 +11,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixlefen.tpm.model.NegocioPessoa;
+import com.ixlefen.tpm.utils.AlarmManagerBroadcastReceiver;
 import com.ixlefen.tpm.utils.Constantes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmManagerBroadcastReceiverTest extends TesteBase {
@@ -45,6 +52,31 @@ public class AlarmManagerBroadcastReceiverTest extends TesteBase {
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(notificacao.contentIntent).getSavedIntent().getComponent().getClassName());
 		}
-		assertEquals(1, shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+		NotificationManager notificacoes = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notificacoes).size());
+
+		// With no one registered, an alarm posts nothing.
+		NegocioPessoa.limpar();
+		notificacoes.cancelAll();
+		activity.sendBroadcast(shadowOf(alarmes.get(0).operation).getSavedIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, shadowOf(notificacoes).size());
+	}
+
+	@Test
+	public void registrarAlarmeGuardaUmAlarmePorTipo() {
+		Context context = RuntimeEnvironment.getApplication();
+		AlarmManagerBroadcastReceiver receiver = new AlarmManagerBroadcastReceiver();
+		receiver.registrarAlarme(context, Calendar.getInstance(), Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL);
+		receiver.registrarAlarme(context, Calendar.getInstance(), Constantes.TIPO_NOTIFICACAO_TPM);
+
+		List<ShadowAlarmManager.ScheduledAlarm> alarmes =
+				shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+		assertEquals(2, alarmes.size());
+		Set<Integer> tipos = new HashSet<>();
+		for (ShadowAlarmManager.ScheduledAlarm alarme : alarmes) {
+			tipos.add(shadowOf(alarme.operation).getSavedIntent().getIntExtra(Constantes.TIPO_NOTIFICACAO, -1));
+		}
+		assertEquals(new HashSet<>(Arrays.asList(Constantes.TIPO_NOTIFICACAO_TPM, Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL)), tipos);
 	}
 }

@@ -13,6 +13,7 @@ import com.ixlefen.tpm.controllers.Pessoa;
 import com.ixlefen.tpm.model.NegocioPessoa;
 
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * Runs when an alarm scheduled by the methods below goes off, and posts one notification.
@@ -45,9 +46,13 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
             wl.acquire();
 
             Bundle extras = intent.getExtras();
-            // Assumes at least one person is registered; the first one's name goes into the
-            // notification text.
-            Pessoa pessoa = NegocioPessoa.getPessoas().get(0);
+            // The first person's name goes into the notification text; with no one registered
+            // (getPessoas gives null) nothing is posted.
+            List<Pessoa> pessoas = NegocioPessoa.getPessoas();
+            if (pessoas == null) {
+                return;
+            }
+            Pessoa pessoa = pessoas.get(0);
 
             String nomePessoa = pessoa.getNomePessoa();
 
@@ -132,9 +137,8 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         intent.putExtra(ONE_TIME, Boolean.TRUE);
         intent.putExtra(Constantes.TIPO_NOTIFICACAO, tipoNotificacao);
-        // Request code 0 and flags 0 mean an existing matching PendingIntent is reused with its
-        // original extras. set() then replaces the alarm already scheduled with it.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,0,intent,0);
+        // The notification type is the request code, so each type keeps its own alarm and extras.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,tipoNotificacao,intent,0);
 
         calendario.set(Calendar.HOUR_OF_DAY, 12);
         calendario.set(Calendar.MINUTE, 10);
