@@ -172,9 +172,8 @@ public class DateUtil {
         // Example: ticks 621,355,968,000,000,000 give 0 ms, which is 1970-01-01 UTC.
         Date returnDate = new Date((ticks - NET_START_TICKS) / NET_TICKS_PER_MILI);
 
-        // A date falling in the .NET minimum year and month is remapped to MIN_DATE's year and
-        // month, day 1.
-        if(returnDate.getYear() == NET_MIN_DATE.getYear() && returnDate.getMonth() == NET_MIN_DATE.getMonth() && returnDate.getDay() == 1) {
+        // A date falling on the .NET minimum day is remapped to MIN_DATE's year and month, day 1.
+        if(returnDate.getYear() == NET_MIN_DATE.getYear() && returnDate.getMonth() == NET_MIN_DATE.getMonth() && returnDate.getDate() == NET_MIN_DATE.getDate()) {
             returnDate.setYear(MIN_DATE.getYear());
             returnDate.setMonth(MIN_DATE.getMonth());
             returnDate.setDate(1);
