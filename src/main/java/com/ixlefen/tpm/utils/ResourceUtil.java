@@ -121,16 +121,18 @@ public class ResourceUtil {
 		return sb.toString();
 	}
 	
-	public static void salvarArquivoFromString(String conteudo, File arquivo){
+	public static boolean salvarArquivoFromString(String conteudo, File arquivo){
 		try {
 			// If the file already exists, createNewFile returns false and FileWriter still
-			// truncates it. Errors are only printed, so callers are never told of a failed write.
+			// truncates it. A failed write is printed and returns false.
 			arquivo.createNewFile();
 			FileWriter fw = new FileWriter(arquivo);
 	        fw.write(conteudo);
 	        fw.close();
+	        return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	

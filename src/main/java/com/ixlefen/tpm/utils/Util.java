@@ -144,7 +144,8 @@ public class Util {
         if (_deviceId == null) {
             TelephonyManager telephonyManager = ((TelephonyManager) TPMApplication.getContext().getSystemService(
                     Context.TELEPHONY_SERVICE));
-            _deviceId = telephonyManager.getDeviceId().toString();
+            // Stays null on a device with no telephony or no id.
+            _deviceId = telephonyManager == null ? null : telephonyManager.getDeviceId();
         }
         return _deviceId;
     }
@@ -173,6 +174,7 @@ public class Util {
 
             if (!logFile.exists()) {
                 try {
+                    logDir.mkdirs();
                     logFile.createNewFile();
                 } catch (IOException e) {
                     NegocioLog.inserir(TipoLog.Erro, TipoOrigem.ProtocolosApp, e);
