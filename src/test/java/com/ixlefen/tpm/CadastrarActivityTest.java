@@ -58,7 +58,11 @@ public class CadastrarActivityTest extends TesteBase {
 
 	@Test
 	public void cicloForaDe28A30AgendaSoUmAlarme() {
-		cadastrar("Ana", "35", diasAtras(3));
+		// A new cycle of 35 also cancels the fertile alarm of an earlier cycle of 28.
+		cadastrar("Ana", "28", diasAtras(3));
+		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_cadastro));
+		shadowOf(Looper.getMainLooper()).idle();
+		preencherESalvar(controller.get(), "Ana", "35", diasAtras(3));
 
 		assertEquals(1, alarmesAgendados());
 		assertEquals(FragmentMain_.class, fragmentAtual().getClass());
@@ -109,7 +113,10 @@ public class CadastrarActivityTest extends TesteBase {
 
 	/** Fills the form, picks the date in the calendar dialog that icData opens and saves. */
 	static void cadastrar(TesteBase teste, String nome, String ciclo, Date data) {
-		MainActivity activity = teste.iniciar();
+		preencherESalvar(teste.iniciar(), nome, ciclo, data);
+	}
+
+	private static void preencherESalvar(MainActivity activity, String nome, String ciclo, Date data) {
 		((EditText) activity.findViewById(R.id.edtNome)).setText(nome);
 		((EditText) activity.findViewById(R.id.edtCiclo)).setText(ciclo);
 		activity.findViewById(R.id.icData).performClick();

@@ -95,10 +95,12 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
     {
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         // Extras are ignored when PendingIntents are matched, so this cancels whatever alarm here
-        // was last scheduled with request code 0, one-time or repeating.
+        // was last scheduled with request code 0, one-time or repeating, and the fertile-period
+        // alarm of request code 1.
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
+        am.cancel(PendingIntent.getBroadcast(context, Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL, intent, 0));
     }
 
     public void setOnetimeTimer(Context context, long milisegundos)
