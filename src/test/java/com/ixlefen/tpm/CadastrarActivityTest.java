@@ -60,8 +60,7 @@ public class CadastrarActivityTest extends TesteBase {
 	public void cicloForaDe28A30AgendaSoUmAlarme() {
 		// A new cycle of 35 also cancels the fertile alarm of an earlier cycle of 28.
 		cadastrar("Ana", "28", diasAtras(3));
-		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_cadastro));
-		shadowOf(Looper.getMainLooper()).idle();
+		escolher(R.id.menu_cadastro);
 		preencherESalvar(controller.get(), "Ana", "35", diasAtras(3));
 
 		assertEquals(1, alarmesAgendados());
@@ -71,8 +70,7 @@ public class CadastrarActivityTest extends TesteBase {
 	@Test
 	public void errosDoFormularioGuardamOCadastroAnterior() {
 		cadastrar("Maria", "28", diasAtras(10));
-		assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.menu_cadastro));
-		shadowOf(Looper.getMainLooper()).idle();
+		escolher(R.id.menu_cadastro);
 		// Focusing the date field opens the calendar too.
 		campo(R.id.edtData).requestFocus();
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -93,11 +91,7 @@ public class CadastrarActivityTest extends TesteBase {
 		assertCadastroDeMaria();
 
 		// A date picked, and a cycle too long for an int.
-		controller.get().findViewById(R.id.icData).performClick();
-		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-		((CalendarPickerView) shadowOf(dialogo).getView()).selectDate(diasAtras(3));
-		dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		escolherData(controller.get(), diasAtras(3));
 		campo(R.id.edtCiclo).setText("99999999999");
 		clicarSalvar();
 		assertEquals(texto(R.string.erro_ciclo_invalido), mensagemDoUltimoDialogo());
@@ -119,17 +113,22 @@ public class CadastrarActivityTest extends TesteBase {
 	private static void preencherESalvar(MainActivity activity, String nome, String ciclo, Date data) {
 		((EditText) activity.findViewById(R.id.edtNome)).setText(nome);
 		((EditText) activity.findViewById(R.id.edtCiclo)).setText(ciclo);
-		activity.findViewById(R.id.icData).performClick();
-		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-		((CalendarPickerView) shadowOf(dialogo).getView()).selectDate(data);
-		dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		escolherData(activity, data);
 		assertFalse(((EditText) activity.findViewById(R.id.edtData)).getText().toString().isEmpty());
 		activity.findViewById(R.id.btnSalvar).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private void cadastrar(String nome, String ciclo, Date data) {
+	/** Picks the date in the calendar dialog that icData opens. */
+	private static void escolherData(MainActivity activity, Date data) {
+		activity.findViewById(R.id.icData).performClick();
+		AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+		((CalendarPickerView) shadowOf(dialogo).getView()).selectDate(data);
+		dialogo.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+		private void cadastrar(String nome, String ciclo, Date data) {
 		cadastrar(this, nome, ciclo, data);
 	}
 

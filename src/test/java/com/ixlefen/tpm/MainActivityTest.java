@@ -4,9 +4,7 @@ import static com.ixlefen.tpm.CadastrarActivityTest.diasAtras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -42,10 +40,5 @@ public class MainActivityTest extends TesteBase {
 		escolher(R.id.menu_inicio);
 		assertEquals(FragmentMain_.class, fragmentAtual().getClass());
 		assertEquals("Maria", ((TextView) controller.get().findViewById(R.id.txtNome)).getText().toString());
-	}
-
-	private void escolher(int item) {
-		assertTrue(shadowOf(controller.get()).clickMenuItem(item));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

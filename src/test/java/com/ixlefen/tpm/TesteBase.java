@@ -1,5 +1,6 @@
 package com.ixlefen.tpm;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,6 +39,12 @@ public abstract class TesteBase {
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller.get();
+	}
+
+	/** Picks an item of the options menu and runs the fragment transaction it starts. */
+	protected void escolher(int item) {
+		assertTrue(shadowOf(controller.get()).clickMenuItem(item));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	protected Fragment fragmentAtual() {
