@@ -198,12 +198,6 @@ public class CadastrarActivity extends Fragment {
 			return;
 		}
 		
-		// A date typed by hand leaves no picked date; checked before the saved data is replaced.
-		if(mDataSelecionada == null) {
-			MessageUtil.showError(getActivity(), R.string.erro_selecione_uma_data);
-			return;
-		}
-
 		// Parsed before the saved data is replaced, so a cycle that is not an int leaves it.
 		final int qtdDiasCiclo;
 		try {
@@ -213,13 +207,14 @@ public class CadastrarActivity extends Fragment {
 			return;
 		}
 		
-		NegocioPessoa.limpar();
-		
-		NegocioPessoa.inserirPessoa(pessoa);
-		
-		alarm.cancelarAlarm(getActivity());
-		
+		// A date typed by hand leaves no picked date, and then the saved data stays.
 		if (alarm != null && mDataSelecionada != null) {		
+			NegocioPessoa.limpar();
+			
+			NegocioPessoa.inserirPessoa(pessoa);
+			
+			alarm.cancelarAlarm(getActivity());
+			
 			Calendar calendario = Calendar.getInstance();
 			// A separate calendar, so the fertile-period shift below leaves calendario at the
 			// start date for the list.
