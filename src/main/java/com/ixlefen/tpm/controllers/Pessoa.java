@@ -28,8 +28,8 @@ public class Pessoa extends BaseEntity {
 	public String getNomePessoa() {
 		return nomePessoa;
 	}
-	public void setNomePessoa(String dataAlarme) {
-		this.nomePessoa = dataAlarme;
+	public void setNomePessoa(String nomePessoa) {
+		this.nomePessoa = nomePessoa;
 	}
 	public static final void preencherTodosOsCampos(Pessoa entidade, Cursor c) {
 		int i=0;
@@ -41,15 +41,15 @@ public class Pessoa extends BaseEntity {
 	 * Closes the cursor itself. No rows gives an empty list.
 	 */
 	public static List<Pessoa> cursorParaLista(Cursor c) {
-		List<Pessoa> listaAlarme = new ArrayList<Pessoa>();
+		List<Pessoa> listaPessoa = new ArrayList<Pessoa>();
 		if(c.moveToFirst()) {
 			do {
 				Pessoa pessoa = new Pessoa();
 				Pessoa.preencherTodosOsCampos(pessoa, c);
-				listaAlarme.add(pessoa);
+				listaPessoa.add(pessoa);
 			} while (c.moveToNext()); 
 		}
 		c.close();
-		return listaAlarme;
+		return listaPessoa;
 	}
 }
