@@ -82,14 +82,14 @@ public class CadastrarActivity extends Fragment {
 				if(hasFocus) {
 					try {
 						// The picker range runs from two months back to one day ahead.
-						final Calendar nextYear = Calendar.getInstance();
-						final Calendar lastYear = Calendar.getInstance();
+						final Calendar dataMaxima = Calendar.getInstance();
+						final Calendar dataMinima = Calendar.getInstance();
 						
-						nextYear.add(Calendar.DAY_OF_YEAR, 1);
-						lastYear.add(Calendar.MONTH, -2);
+						dataMaxima.add(Calendar.DAY_OF_YEAR, 1);
+						dataMinima.add(Calendar.MONTH, -2);
 						
 						final CalendarPickerView dialogView = (CalendarPickerView) getActivity().getLayoutInflater().inflate(R.layout.dialog, null, false);
-						dialogView.init(lastYear.getTime(), nextYear.getTime());
+						dialogView.init(dataMinima.getTime(), dataMaxima.getTime());
 						
 						new AlertDialog.Builder(getActivity())
 					    .setTitle(ResourceUtil.getString(R.string.selecione_uma_data))
@@ -99,7 +99,7 @@ public class CadastrarActivity extends Fragment {
 					        	 try {
 					        		 if (dialogView != null) {
 					        			 if(dialogView.getSelectedDate() != null) {
-					        				 final java.util.Date dataSelecionada = new java.util.Date(dialogView.getSelectedDate().getTime());
+					        				 final Date dataSelecionada = new Date(dialogView.getSelectedDate().getTime());
 					        				 
 					        				 mDataSelecionada = dataSelecionada;
 					        				 
@@ -109,11 +109,9 @@ public class CadastrarActivity extends Fragment {
 					        					 // the first space keeps only the date, e.g.
 					        					 // "05/03/14 10:30" gives "05/03/14".
 					        					 Format format = new SimpleDateFormat();
-					        					 // This local string shadows the field, so the field
-					        					 // still holds the Date set above.
-					        					 final String mDataSelecionada = format.format(dataSelecionada).toString().split(" ")[0];
+					        					 final String textoData = format.format(dataSelecionada).split(" ")[0];
 					        					 
-					        					 edtData.setText(mDataSelecionada);
+					        					 edtData.setText(textoData);
 					        				 }
 					        			 }
 					        			 
@@ -138,15 +136,15 @@ public class CadastrarActivity extends Fragment {
 	@Click({R.id.icData})
 	void selecionarData() {
 		try {
-			final Calendar nextYear = Calendar.getInstance();
-			final Calendar lastYear = Calendar.getInstance();
+			final Calendar dataMaxima = Calendar.getInstance();
+			final Calendar dataMinima = Calendar.getInstance();
 
 			// Here the picker range reaches one year ahead, wider than the focus dialog's range.
-			nextYear.add(Calendar.YEAR, 1);
-			lastYear.add(Calendar.MONTH, -2);
+			dataMaxima.add(Calendar.YEAR, 1);
+			dataMinima.add(Calendar.MONTH, -2);
 
 			final CalendarPickerView dialogView = (CalendarPickerView) getActivity().getLayoutInflater().inflate(R.layout.dialog, null, false);
-			dialogView.init(lastYear.getTime(), nextYear.getTime());
+			dialogView.init(dataMinima.getTime(), dataMaxima.getTime());
 
 			new AlertDialog.Builder(getActivity())
 			.setTitle(ResourceUtil.getString(R.string.selecione_uma_data))
@@ -156,15 +154,15 @@ public class CadastrarActivity extends Fragment {
 					try {
 						if (dialogView != null) {
 							if(dialogView.getSelectedDate() != null) {
-								final java.util.Date dataSelecionada = new java.util.Date(dialogView.getSelectedDate().getTime());
+								final Date dataSelecionada = new Date(dialogView.getSelectedDate().getTime());
 
 								mDataSelecionada = dataSelecionada;
 
 								if(dataSelecionada != null) {
 									Format format = new SimpleDateFormat();
-									final String mDataSelecionada = format.format(dataSelecionada).toString().split(" ")[0];
+									final String textoData = format.format(dataSelecionada).split(" ")[0];
 
-									edtData.setText(mDataSelecionada);
+									edtData.setText(textoData);
 								}
 							}
 
