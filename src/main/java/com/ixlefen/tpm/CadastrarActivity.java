@@ -19,6 +19,7 @@ import com.ixlefen.tpm.controllers.Pessoa;
 import com.ixlefen.tpm.model.NegocioAlarme;
 import com.ixlefen.tpm.model.NegocioPessoa;
 import com.ixlefen.tpm.utils.AlarmManagerBroadcastReceiver;
+import com.ixlefen.tpm.utils.Constantes;
 import com.ixlefen.tpm.utils.DateUtil;
 import com.ixlefen.tpm.utils.MessageUtil;
 import com.ixlefen.tpm.utils.ResourceUtil;
@@ -220,7 +221,7 @@ public class CadastrarActivity extends Fragment {
 			calendario.setTime(mDataSelecionada);
 			calendarioAlarme.setTime(mDataSelecionada);
 			
-			alarm.testeAlarme(getActivity(), calendarioAlarme, qtdDiasCiclo, 0); //setar o primeiro alarme
+			alarm.agendarAlarmeCiclo(getActivity(), calendarioAlarme, qtdDiasCiclo, Constantes.TIPO_NOTIFICACAO_TPM); //setar o primeiro alarme
 			
 			// The second alarm falls 17 days after the start (11 + 6); a start of 1 March gives 18
 			// March.
@@ -228,7 +229,7 @@ public class CadastrarActivity extends Fragment {
 				calendarioAlarme.setTime(mDataSelecionada);
 				calendarioAlarme.add(Calendar.DAY_OF_YEAR, 11);
 				calendarioAlarme.add(Calendar.DAY_OF_YEAR, 6); //Periodo fertil
-				alarm.testeAlarme(getActivity(), calendarioAlarme, qtdDiasCiclo, 1);
+				alarm.agendarAlarmeCiclo(getActivity(), calendarioAlarme, qtdDiasCiclo, Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL);
 			}
 			
 			NegocioAlarme.limpar();

@@ -113,7 +113,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         am.set(AlarmManager.RTC_WAKEUP, milisegundos, pi);
     }
 
-    public void testeAlarme(Context context, Calendar calendar, final int ciclo, int tipoNotificacao){
+    public void agendarAlarmeCiclo(Context context, Calendar calendar, final int ciclo, int tipoNotificacao){
         // Moves the caller's calendar ciclo - 7 days ahead, at 12:15. For ciclo 28 the first alarm
         // is 21 days later. Seconds and milliseconds keep the caller's values.
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + (ciclo - 7));
@@ -122,7 +122,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         // Computed in long. For ciclo 28 this gives 2,419,200,000 ms, the same as
         // INTERVALO_28_DIAS.
-        long INTERVALO_CICLO = ciclo * AlarmManager.INTERVAL_DAY;
+        long intervaloCiclo = ciclo * AlarmManager.INTERVAL_DAY;
 
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         intent.putExtra(ONE_TIME, Boolean.TRUE);
@@ -132,7 +132,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVALO_CICLO, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), intervaloCiclo, pendingIntent);
     }
 
     public void registrarAlarme(Context context, Calendar calendario, int tipoNotificacao){
