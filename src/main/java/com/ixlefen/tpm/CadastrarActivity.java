@@ -246,7 +246,7 @@ public class CadastrarActivity extends Fragment {
 					calendario.add(Calendar.DAY_OF_YEAR, qtdDiasCiclo);
 				}
 				
-				alarme.setDataAlarme(DateUtil.dateToString(calendario.getTime(), "dd/MM/yyyy"));
+				alarme.setDataAlarme(DateUtil.dateToString(calendario.getTime(), DateUtil.DATE_PATTERN));
 				alarme.setTipoAlarme(0);
 
 				NegocioAlarme.inserirAlarme(alarme);
@@ -264,7 +264,7 @@ public class CadastrarActivity extends Fragment {
 
 				final Alarme alarme = new Alarme();
 				alarme.setOidAlarme(i);
-				alarme.setDataAlarme(DateUtil.dateToString(calendario.getTime(), "dd/MM/yyyy"));
+				alarme.setDataAlarme(DateUtil.dateToString(calendario.getTime(), DateUtil.DATE_PATTERN));
 				alarme.setTipoAlarme(1);
 
 				NegocioAlarme.inserirAlarme(alarme);

@@ -56,8 +56,8 @@ public class Log extends BaseEntity {
 		entidade.setCodTipoLog(c.getInt(i++));
 		entidade.setCodOrigen(c.getInt(i++));
 		entidade.setDesMensaje(c.getString(i++));
-		entidade.setFecPrimeraOcurrencia(DateUtil.stringToDate(c.getString(i++), "yyyy-MM-dd HH:mm:ss"));
-		entidade.setFecUltimaOcurrencia(DateUtil.stringToDate(c.getString(i++), "yyyy-MM-dd HH:mm:ss"));
+		entidade.setFecPrimeraOcurrencia(DateUtil.stringToDate(c.getString(i++), DateUtil.DATE_PATTERN_BD));
+		entidade.setFecUltimaOcurrencia(DateUtil.stringToDate(c.getString(i++), DateUtil.DATE_PATTERN_BD));
 		entidade.setNumCantOcurrencias(c.getInt(i++));
 	}
 	

@@ -162,7 +162,7 @@ public class DateUtil {
     }
 
     public static String obtenerHoraActual(){
-        SimpleDateFormat hf = new SimpleDateFormat("HH:mm:ss");
+        SimpleDateFormat hf = new SimpleDateFormat(TIME_PATTERN_COM_SEGUNDOS);
         Date now = Calendar.getInstance().getTime();
         String hora = hf.format(now).toString();
         return hora;
@@ -212,7 +212,7 @@ public class DateUtil {
 
         // Example: 0 ms gives 621,355,968,000,000,000 ticks. The multiply is done in long, so it
         // does not overflow int.
-        long ticks = (long)(c.getTimeInMillis() * 10000) + NET_START_TICKS;
+        long ticks = c.getTimeInMillis() * NET_TICKS_PER_MILI + NET_START_TICKS;
 
         // Dates before year 1 give negative ticks, which are returned as their absolute value.
         if(ticks < 0) {

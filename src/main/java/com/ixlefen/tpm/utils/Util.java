@@ -61,9 +61,9 @@ public class Util {
         String valor;
 
         if (retirarSegundos)
-            valor = DateUtil.dateToString(date, "HH:mm");
+            valor = DateUtil.dateToString(date, DateUtil.TIME_PATTERN_SEM_SEGUNDOS);
         else
-            valor = DateUtil.dateToString(date, "HH:mm:ss");
+            valor = DateUtil.dateToString(date, DateUtil.TIME_PATTERN_COM_SEGUNDOS);
 
         if (valor == null) {
             valor = "";
@@ -74,7 +74,7 @@ public class Util {
     public static String obtenerValorHora(Cursor c, String nomeColuna, boolean retirarSegundos) {
 
         // The column is expected in "yyyy-MM-dd HH:mm:ss" form.
-        Date date = DateUtil.stringToTime(c.getString(c.getColumnIndex(nomeColuna)), "yyyy-MM-dd HH:mm:ss");
+        Date date = DateUtil.stringToTime(c.getString(c.getColumnIndex(nomeColuna)), DateUtil.DATE_PATTERN_BD);
 
         return obtenerValorHora(date, retirarSegundos);
     }
