@@ -164,7 +164,7 @@ public class DateUtil {
     public static String obtenerHoraActual(){
         SimpleDateFormat hf = new SimpleDateFormat(TIME_PATTERN_COM_SEGUNDOS);
         Date now = Calendar.getInstance().getTime();
-        String hora = hf.format(now).toString();
+        String hora = hf.format(now);
         return hora;
     }
 

@@ -100,7 +100,7 @@ public class MessageUtil {
 
         alertChoice.setView(viewDialogScreen(context, msg));
 
-        alertChoice.setButton(ResourceUtil.getString(R.string.fechar, new Object[0]), new DialogInterface.OnClickListener() {
+        alertChoice.setButton(ResourceUtil.getString(R.string.fechar), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -135,7 +135,7 @@ public class Util {
     public static Integer ConvertSringToInteger(String km) {
         // Both '.' and ',' are removed before parsing. "100.000" gives 100000, but "12,50" gives
         // 1250. Any other non-digit throws NumberFormatException.
-        return Integer.valueOf(km.replace(".", "").replace(",", "").toString());
+        return Integer.valueOf(km.replace(".", "").replace(",", ""));
 
     }
 
@@ -219,8 +219,7 @@ public class Util {
                     Class<?> telephonyManagerClass = Class.forName(telephonyManager.getClass().getName());
                     Method getITelephonyMethod = telephonyManagerClass.getDeclaredMethod("getITelephony");
                     getITelephonyMethod.setAccessible(true);
-                    Object ITelephonyStub;
-                    ITelephonyStub = getITelephonyMethod.invoke(telephonyManager);
+                    Object ITelephonyStub = getITelephonyMethod.invoke(telephonyManager);
                     Class<?> ITelephonyClass = Class.forName(ITelephonyStub.getClass().getName());
                     Method dataConnSwitchmethod = ITelephonyClass.getDeclaredMethod("enableDataConnectivity");
                     dataConnSwitchmethod.setAccessible(true);
@@ -228,13 +227,11 @@ public class Util {
                 } else {
                     final ConnectivityManager conman = (ConnectivityManager) TPMApplication.getContext()
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
-                    Class<?> conmanClass;
-                    conmanClass = Class.forName(conman.getClass().getName());
+                    Class<?> conmanClass = Class.forName(conman.getClass().getName());
 
                     Field iConnectivityManagerField = conmanClass.getDeclaredField("mService");
                     iConnectivityManagerField.setAccessible(true);
-                    Object iConnectivityManager;
-                    iConnectivityManager = iConnectivityManagerField.get(conman);
+                    Object iConnectivityManager = iConnectivityManagerField.get(conman);
                     Class<?> iConnectivityManagerClass = Class.forName(iConnectivityManager.getClass().getName());
                     Method setMobileDataEnabledMethod = iConnectivityManagerClass.getDeclaredMethod(
                             "setMobileDataEnabled", Boolean.TYPE);
