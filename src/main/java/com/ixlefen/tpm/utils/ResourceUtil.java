@@ -14,7 +14,7 @@ import java.io.InputStreamReader;
 public class ResourceUtil {
 
 	/**
-	 * Obtem um strong no arquivo strings.xml com placeholder (%s/%d, etc).
+	 * Obtem uma string no arquivo strings.xml com placeholder (%s/%d, etc).
 	 * <p>
 	 *
 	 * Example:<br>
@@ -27,14 +27,14 @@ public class ResourceUtil {
 	}
 
 	/**
-	 * Obtem um strong no arquivo strings.xml.
+	 * Obtem uma string no arquivo strings.xml.
 	 */
 	public static String getString(int strId) {
 		return TPMApplication.getContext().getString(strId);
 	}
 
 	/**
-	 * Obtem um strong no arquivo strings.xml com placholder (%s/%d, etc).
+	 * Obtem uma string no arquivo strings.xml com placeholder (%s/%d, etc).
 	 * <p>
 	 *
 	 * Example:<br>

@@ -195,7 +195,7 @@ public class Util {
     }
 
     public static void estabelecerConexao() {
-        adicionarStringLog("INICIO PROCESSO ESTABELECER CONEX?O: " + DateUtil.obtenerHoraActual());
+        adicionarStringLog("INICIO PROCESSO ESTABELECER CONEXÃO: " + DateUtil.obtenerHoraActual());
         try {
             ConnectivityManager conexaoManager = (ConnectivityManager) TPMApplication.getContext().getSystemService(
                     Context.CONNECTIVITY_SERVICE);
@@ -208,9 +208,9 @@ public class Util {
             NetworkInfo conexaoMovel = conexaoManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
             if (conexaoMovel.isConnected()) {
-                adicionarStringLog("CONEX?O M?VEL CAPAZ DE TRANSFERIR DADOS: " + DateUtil.obtenerHoraActual());
+                adicionarStringLog("CONEXÃO MÓVEL CAPAZ DE TRANSFERIR DADOS: " + DateUtil.obtenerHoraActual());
             } else {
-                adicionarStringLog("!!!!! ERRO DE CONEX?O !!!! " + DateUtil.obtenerHoraActual());
+                adicionarStringLog("!!!!! ERRO DE CONEXÃO !!!! " + DateUtil.obtenerHoraActual());
 
                 // Tenta ligar os dados moveis via APIs internas (por reflexao)
                 if (Build.VERSION.SDK_INT == 8) {
@@ -243,7 +243,7 @@ public class Util {
             NegocioLog.inserir(TipoLog.Erro, TipoOrigem.MensagensExportacao, e);
         } finally {
             // The closing log line is written whether or not an exception occurred.
-            adicionarStringLog("FIM EXPORTA??O LOG CONEX?O:" + DateUtil.obtenerHoraActual());
+            adicionarStringLog("FIM EXPORTAÇÃO LOG CONEXÃO:" + DateUtil.obtenerHoraActual());
         }
     }
 
