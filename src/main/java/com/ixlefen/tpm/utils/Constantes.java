@@ -10,7 +10,7 @@ public interface Constantes {
      * The trailing space lets a time be appended directly: "1900-01-01 " + "00:00" gives
      * "1900-01-01 00:00".
      */
-    public final static String DATA_INCIAL_PADRAO = "1900-01-01 ";
+    public final static String DATA_INICIAL_PADRAO = "1900-01-01 ";
 
     public static final String TIPO_NOTIFICACAO = "TIPO_NOTIFICACAO";
     /**

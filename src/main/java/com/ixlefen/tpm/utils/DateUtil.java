@@ -179,14 +179,14 @@ public class DateUtil {
             returnDate.setDate(1);
         }
 
-        return getDateInGTM0(returnDate);
+        return getDateInGMT0(returnDate);
     }
 
     /**
      * Subtracts the local raw offset, plus DST savings when in effect. At UTC-3 the instant moves
      * 3 hours later.
      */
-    public static Date getDateInGTM0(Date g) {
+    public static Date getDateInGMT0(Date g) {
         Calendar c = Calendar.getInstance();
         c.setTime(g);
         TimeZone tz = c.getTimeZone();

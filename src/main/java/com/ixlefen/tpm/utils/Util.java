@@ -132,7 +132,7 @@ public class Util {
      * @param km Kilometragem numérica
      * @return Kilometragem em formato Integer
      */
-    public static Integer ConvertSringToInteger(String km) {
+    public static Integer ConvertStringToInteger(String km) {
         // Both '.' and ',' are removed before parsing. "100.000" gives 100000, but "12,50" gives
         // 1250. Any other non-digit throws NumberFormatException.
         return Integer.valueOf(km.replace(".", "").replace(",", ""));
