@@ -1,5 +1,7 @@
 package com.ixlefen.tpm.utils;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 public final class StringUtil {
@@ -10,13 +12,6 @@ public final class StringUtil {
 	 * Junta os itens com o separador; uma lista vazia dá "".
 	 */
 	public static String join(String separator, List<String> items) {
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < items.size(); i++) {
-			if (i > 0) {
-				sb.append(separator);
-			}
-			sb.append(items.get(i));
-		}
-		return sb.toString();
+		return TextUtils.join(separator, items);
 	}
 }
