@@ -128,7 +128,7 @@ public class CadastrarActivityTest extends TesteBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-		private void cadastrar(String nome, String ciclo, Date data) {
+	private void cadastrar(String nome, String ciclo, Date data) {
 		cadastrar(this, nome, ciclo, data);
 	}
 
