@@ -8,7 +8,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.ixlefen.tpm.model.NegocioPessoa;
@@ -38,20 +37,21 @@ public class AlarmManagerBroadcastReceiverTest extends TesteBase {
 				shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
 		assertEquals(2, alarmes.size());
 
+		// For a 28-day cycle one alarm posts the PMS text and the other the fertile one.
+		Set<String> textos = new HashSet<>();
 		for (ShadowAlarmManager.ScheduledAlarm alarme : alarmes) {
-			Intent intent = shadowOf(alarme.operation).getSavedIntent();
-			activity.sendBroadcast(intent);
+			activity.sendBroadcast(shadowOf(alarme.operation).getSavedIntent());
 			shadowOf(Looper.getMainLooper()).idle();
 
 			Notification notificacao = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
-			boolean fertil = intent.getIntExtra(Constantes.TIPO_NOTIFICACAO, -1) == Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL;
-			assertEquals(activity.getString(fertil ? R.string.periodo_fertil : R.string.notificacao),
-					notificacao.extras.getString(Notification.EXTRA_TITLE));
-			assertEquals(activity.getString(fertil ? R.string.notificacao_detalhe_fertil : R.string.notificacao_detalhes, "Maria"),
-					notificacao.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			textos.add(notificacao.extras.getString(Notification.EXTRA_TITLE) + " / " + notificacao.extras.getCharSequence(Notification.EXTRA_TEXT));
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(notificacao.contentIntent).getSavedIntent().getComponent().getClassName());
 		}
+		assertEquals(new HashSet<>(Arrays.asList(
+				activity.getString(R.string.notificacao) + " / " + activity.getString(R.string.notificacao_detalhes, "Maria"),
+				activity.getString(R.string.periodo_fertil) + " / " + activity.getString(R.string.notificacao_detalhe_fertil, "Maria"))),
+				textos);
 		NotificationManager notificacoes = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notificacoes).size());
 

@@ -96,11 +96,14 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         // Extras are ignored when PendingIntents are matched, so this cancels whatever alarm here
         // was last scheduled with request code 0, one-time or repeating, and the fertile-period
-        // alarm of request code 1.
+        // alarm of request code 1. The latter's PendingIntent is cancelled too: left alive, it would
+        // be handed back, without the type extra, when the fertile alarm is next scheduled.
         PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent fertil = PendingIntent.getBroadcast(context, Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL, intent, 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(sender);
-        am.cancel(PendingIntent.getBroadcast(context, Constantes.TIPO_NOTIFICACAO_PERIODO_FERTIL, intent, 0));
+        am.cancel(fertil);
+        fertil.cancel();
     }
 
     public void setOnetimeTimer(Context context, long milisegundos)
