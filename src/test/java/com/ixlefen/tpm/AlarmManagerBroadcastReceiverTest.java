@@ -37,13 +37,14 @@ public class AlarmManagerBroadcastReceiverTest extends TesteBase {
 				shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
 		assertEquals(2, alarmes.size());
 
+		NotificationManager notificacoes = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		// For a 28-day cycle one alarm posts the PMS text and the other the fertile one.
 		Set<String> textos = new HashSet<>();
 		for (ShadowAlarmManager.ScheduledAlarm alarme : alarmes) {
 			activity.sendBroadcast(shadowOf(alarme.operation).getSavedIntent());
 			shadowOf(Looper.getMainLooper()).idle();
 
-			Notification notificacao = shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+			Notification notificacao = shadowOf(notificacoes).getNotification(1);
 			textos.add(notificacao.extras.getString(Notification.EXTRA_TITLE) + " / " + notificacao.extras.getCharSequence(Notification.EXTRA_TEXT));
 			assertEquals(MainActivity.class.getName(),
 					shadowOf(notificacao.contentIntent).getSavedIntent().getComponent().getClassName());
@@ -52,7 +53,6 @@ public class AlarmManagerBroadcastReceiverTest extends TesteBase {
 				activity.getString(R.string.notificacao) + " / " + activity.getString(R.string.notificacao_detalhes, "Maria"),
 				activity.getString(R.string.periodo_fertil) + " / " + activity.getString(R.string.notificacao_detalhe_fertil, "Maria"))),
 				textos);
-		NotificationManager notificacoes = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notificacoes).size());
 
 		// With no one registered, an alarm posts nothing.
